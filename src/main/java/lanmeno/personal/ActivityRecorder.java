@@ -601,20 +601,21 @@ public void CloseCurrentActivity(Calendar myTN){ //If the list is not empty
                 if (prefs.getHTMLState()==true) GenerateTSHTMFile(EndOfWeek);
                 // The history copy must be written before the current files are deleted below.
                 SerialiseFile(false, EndOfWeek);
-                //Start a new ArrayList, ensure the old ser is deleted and add the existing activity starting at the end of the week and ending now
+                //Start a new ArrayList, ensure the old ser is deleted and add the existing activity starting at the start of the week holding the time now and ending now
                 CreateNewList();
                 CreateNewNotesList();
                 DeleteActivityListFile();
                 DeleteNotesFile();
+                EndOfWeek.add(Calendar.SECOND, 1); //Saturday 00:00:00, the start of the next week
                 ActivityDuration = myTimeNow.getTimeInMillis() - EndOfWeek.getTimeInMillis(); //How much time has passed since the end of the week
                 if(test)System.out.println("CloseCurrentActivity: Activity duration before REM is: " + ActivityDuration);
-                // After this the carried duration is less than one week. A gap of 8 days keeps
-                // only 1 day.
-                ActivityDuration = ActivityDuration % MILLISINAWEEK;
+                // Whole weeks skipped move the start on to the Saturday that begins the week
+                // holding the time now, and the carried duration becomes less than one week.
+                EndOfWeek.add(Calendar.DATE,(int)(ActivityDuration/MILLISINAWEEK) * 7);
+                ActivityDuration = myTimeNow.getTimeInMillis() - EndOfWeek.getTimeInMillis();
                 if(test)System.out.println("CloseCurrentActivity: Activity duration after REM is: " + ActivityDuration);
-                EndOfWeek.add(Calendar.DATE,(int)(ActivityDuration/MILLISINAWEEK * 7));
                 // The remainder becomes a new activity with the same name and path, starting at
-                // the end of the old week.
+                // the start of that week.
                 RecordableActivity thisRecordableActivity = new RecordableActivity(LastActivityName, LastActivityPath, EndOfWeek);
                 thisRecordableActivity.setEndTime(myTimeNow);
                 thisRecordableActivity.setDuration(ActivityDuration);
@@ -775,8 +776,8 @@ public void GenerateBALFile(Calendar ft) //Generate a CSV file with basic data
             // and leaves only the notes.
             int LastActivityIndex = RecordableActivitiesList.size()-1;
             RACalComparator myRACalComp = new RACalComparator();
-            // This sorts the live list in place, so after it the LastActivity methods see the last
-            // element in comparator order, not the last one added.
+            // A sorted copy, so the live list keeps the last activity added as its last element.
+            ArrayList <RecordableActivity> RecordableActivitiesList = new ArrayList <RecordableActivity> (this.RecordableActivitiesList);
             Collections.sort(RecordableActivitiesList, myRACalComp);
             for(int i=0; i<=LastActivityIndex; i++)
                 {
@@ -823,7 +824,8 @@ public void GenerateSALFile(Calendar ft) //Generate a CSV file with sorted in ac
             {
             FileWriter CSVwriter = new FileWriter(CSVFileName);
             int LastActivityIndex = RecordableActivitiesList.size()-1;
-            // Natural ordering of RecordableActivity, also in place on the live list.
+            // Natural ordering of RecordableActivity, on a copy as in GenerateBALFile.
+            ArrayList <RecordableActivity> RecordableActivitiesList = new ArrayList <RecordableActivity> (this.RecordableActivitiesList);
             Collections.sort(RecordableActivitiesList);
             for(int i=0; i<=LastActivityIndex; i++)
                 {
@@ -855,6 +857,7 @@ public void GenerateSALFile(Calendar ft) //Generate a CSV file with sorted in ac
  */
 private void GenerateTSData(){ //Generate the data for the time sheet
             int LastActivityIndex = RecordableActivitiesList.size()-1;
+            ArrayList <RecordableActivity> RecordableActivitiesList = new ArrayList <RecordableActivity> (this.RecordableActivitiesList); //Sort a copy, as in GenerateBALFile
             Collections.sort(RecordableActivitiesList);
             //Instantiate the TimeSheet ArrayList
             TimeSheet = new ArrayList <TimeSheetLine> ();
