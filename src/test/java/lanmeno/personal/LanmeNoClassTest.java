@@ -79,6 +79,7 @@ public class LanmeNoClassTest {
 
     @Test
     public void countDownSetRunsOutAndResets() throws Exception {
+        onEdt(() -> ln.ClockMechanism.stop()); // the test ticks the clock itself
         click(menuItem(ln, "CountDownString"));
         CountDownPanel.CDPanel cdp = ln.lnCDP.cdp;
         // drag the minute slider from 00 to the middle of its arc, 30 minutes
