@@ -10,6 +10,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -109,12 +111,9 @@ test = tst;
 testTime = tt;
 prefs = p;
 //Read in the Activities ser file, if there isn't one start a new ArrayList
-FileInputStream fileStream;
- ObjectInputStream is;
- Object one;
-    try {
-        fileStream=new FileInputStream(ALFileNamePrefix + FileNameCurrent + serFileNameSuffix);
-        is = new ObjectInputStream(fileStream);
+Object one;
+    try (FileInputStream fileStream=new FileInputStream(ALFileNamePrefix + FileNameCurrent + serFileNameSuffix);
+        ObjectInputStream is = new ObjectInputStream(fileStream)) {
         one=is.readObject();
         // Only the list type is checked. Elements are cast where they are read.
         if (one instanceof ArrayList<?>){
@@ -146,9 +145,8 @@ FileInputStream fileStream;
     }
 
     //Read in the Notes ser file if there isn't one start a new ArrayList
-    try {
-        fileStream=new FileInputStream(NLFileNamePrefix + FileNameCurrent + serFileNameSuffix);
-        is = new ObjectInputStream(fileStream);
+    try (FileInputStream fileStream=new FileInputStream(NLFileNamePrefix + FileNameCurrent + serFileNameSuffix);
+        ObjectInputStream is = new ObjectInputStream(fileStream)) {
         one=is.readObject();
         if (one instanceof ArrayList<?>){
             //OK we're safe to read 
@@ -177,11 +175,10 @@ FileInputStream fileStream;
 
     //If required read in the test time file and load test time values in an array
     if (testTime){
-    try{
     //Open the file
-        File myTestTimeValues=new File("TestTimes.txt");
-        FileReader fileReader=new FileReader(myTestTimeValues);
-        BufferedReader reader = new BufferedReader(fileReader);
+    File myTestTimeValues=new File("TestTimes.txt");
+    try(FileReader fileReader=new FileReader(myTestTimeValues);
+        BufferedReader reader = new BufferedReader(fileReader)){
         String line = null;
     //Step through the file, having read the array size
         line = reader.readLine();
@@ -458,10 +455,9 @@ public void SerialiseFile(boolean cf, Calendar ft){
     if (!(IsListEmpty())) //Is the activities ArrayList empty
         {
         //Write the activities serialised file
-        try {
-            // Replaces any file of that name.
-            FileOutputStream ActivityFileStream=new FileOutputStream(SerialisedActivityFileName);
-            ObjectOutputStream afos = new ObjectOutputStream(ActivityFileStream);
+        // Replaces any file of that name.
+        try (FileOutputStream ActivityFileStream=new FileOutputStream(SerialisedActivityFileName);
+            ObjectOutputStream afos = new ObjectOutputStream(ActivityFileStream)) {
             afos.writeObject(RecordableActivitiesList);
             afos.close();
             if(test)System.out.println("SerialiseFile: Activities successfully serialised.");
@@ -473,9 +469,8 @@ public void SerialiseFile(boolean cf, Calendar ft){
     if (!(NoNotesInList())) //Is the Notes ArrayList empty
         {
         //Write the notes serialised file
-        try {
-            FileOutputStream NotesFileStream=new FileOutputStream(SerialisedNoteFileName);
-            ObjectOutputStream nfos = new ObjectOutputStream(NotesFileStream);
+        try (FileOutputStream NotesFileStream=new FileOutputStream(SerialisedNoteFileName);
+            ObjectOutputStream nfos = new ObjectOutputStream(NotesFileStream)) {
             nfos.writeObject(ActivityNoteList);
             nfos.close();
             if(test)System.out.println("SerialiseFile: Notes successfully serialised.");
@@ -769,9 +764,8 @@ public void GenerateBALFile(Calendar ft) //Generate a CSV file with basic data
             CSVFileName = BALFileNamePrefix + myTDS.MakeTimeDateNumbers(FileTimeNow) + csvFileNameSuffix;
             }
         if(test)System.out.println("CSVFileName : "  +  CSVFileName);
-        try
+        try (FileWriter CSVwriter = new FileWriter(CSVFileName))
             {
-            FileWriter CSVwriter = new FileWriter(CSVFileName);
             // Taken before sorting, which does not change the size. An empty list skips the loop
             // and leaves only the notes.
             int LastActivityIndex = RecordableActivitiesList.size()-1;
@@ -820,9 +814,8 @@ public void GenerateSALFile(Calendar ft) //Generate a CSV file with sorted in ac
             CSVFileName = SALFileNamePrefix + myTDS.MakeTimeDateNumbers(FileTimeNow) + csvFileNameSuffix;
             }
         if(test)System.out.println("CSVFileName : "  +  CSVFileName);
-        try
+        try (FileWriter CSVwriter = new FileWriter(CSVFileName))
             {
-            FileWriter CSVwriter = new FileWriter(CSVFileName);
             int LastActivityIndex = RecordableActivitiesList.size()-1;
             // Natural ordering of RecordableActivity, on a copy as in GenerateBALFile.
             ArrayList <RecordableActivity> RecordableActivitiesList = new ArrayList <RecordableActivity> (this.RecordableActivitiesList);
@@ -935,9 +928,8 @@ public void GenerateTSCSVFile(Calendar ft) //Generate a CSV file with timesheet 
         // Runs outside the try, so an exception from building the sheet leaves this method instead
         // of being caught below.
         GenerateTSData();
-        try
+        try (FileWriter CSVwriter = new FileWriter(CSVFileName))
             {
-            FileWriter CSVwriter = new FileWriter(CSVFileName);
             //Write out the time sheet title to the file
             CSVwriter.write(TS1String + " " + prefs.getNameString() + " " + TS2String + " " + EndOfWeekString(FileTimeNow) + "\n");
             //Write out the column headings
@@ -1025,9 +1017,8 @@ public void GenerateTSHTMFile(Calendar ft) //Generate an HTML file with timeshee
             GenerateCSSFile(cssFilePath);
         }
         GenerateTSData();
-        try
+        try (OutputStreamWriter HTMwriter = new OutputStreamWriter(new FileOutputStream(HTMFileName), StandardCharsets.ISO_8859_1))
             {
-            FileWriter HTMwriter = new FileWriter(HTMFileName);
             //Write the html header and the start of the body
             HTMwriter.write("<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">\n");
             HTMwriter.write("<html xml:lang=\"en-GB\" xmlns=\"http://www.w3.org/1999/xhtml\" lang=\"en-GB\">\n");
@@ -1164,9 +1155,8 @@ public void GenerateTSHTMFile(Calendar ft) //Generate an HTML file with timeshee
  */
 public void GenerateCSSFile(File cfp) //Generate a CSS file
         {
-        try
+        try (FileWriter CSSwriter = new FileWriter(cfp))
             {
-            FileWriter CSSwriter = new FileWriter(cfp);
             //Write the css file
             CSSwriter.write(".TableMain{width: 835px\n");
             CSSwriter.write("}\n");

@@ -594,7 +594,7 @@ public class ApplicationInformationPanel extends JFrame {
 						}
 					}
 				} else {
-					super.processMouseMotionEvent(e);
+					super.processMouseEvent(e);
 				}
 			}
 

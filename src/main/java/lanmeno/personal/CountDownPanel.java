@@ -540,7 +540,7 @@ import javax.swing.JPanel;
                     minutePressed = false;
                 }
             }
-            else { super.processMouseMotionEvent(e); }
+            else { super.processMouseEvent(e); }
             repaint();
         }
                 

@@ -285,7 +285,7 @@ public class NotesPanel extends JFrame {
                     bu2pressed = false;
                 }
             }
-            else super.processMouseMotionEvent(e);
+            else super.processMouseEvent(e);
             // Repaints after every mouse event so the pressed and hover look follows straight
             // away.
             repaint();  // this repaints the frame after any click action

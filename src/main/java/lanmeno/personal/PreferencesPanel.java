@@ -398,7 +398,7 @@ public class PreferencesPanel extends JFrame {
                 }
             }
             else {
-               super.processMouseMotionEvent(e);
+               super.processMouseEvent(e);
             }
             repaint();
         }
