@@ -265,13 +265,13 @@ public class PreferencesPanel extends JFrame {
             // Buttons 1 to 4 sit 40 pixels apart at x 160, each 6 pixels above its label baseline
             // (70 against 76, 110 against 116 and so on), and end at x 300 inside the 350 wide
             // panel. bu6 and bu7 share the bottom row and end at y 345 inside the 370 high panel.
-            bu1 = new WidgetPlaceSize((float)160, (float)70, (float)140, (float)20);
-            bu2 = new WidgetPlaceSize((float)160, (float)110, (float)140, (float)20);
-            bu3 = new WidgetPlaceSize((float)160, (float)150, (float)140, (float)20);
-            bu4 = new WidgetPlaceSize((float)160, (float)190, (float)140, (float)20);
-            bu5 = new WidgetPlaceSize((float)95, (float)290, (float)140, (float)20);
-            bu6 = new WidgetPlaceSize((float)20, (float)325, (float)140, (float)20);
-            bu7 = new WidgetPlaceSize((float)160, (float)325, (float)140, (float)20);
+            bu1 = new WidgetPlaceSize(160, 70, 140, 20);
+            bu2 = new WidgetPlaceSize(160, 110, 140, 20);
+            bu3 = new WidgetPlaceSize(160, 150, 140, 20);
+            bu4 = new WidgetPlaceSize(160, 190, 140, 20);
+            bu5 = new WidgetPlaceSize(95, 290, 140, 20);
+            bu6 = new WidgetPlaceSize(20, 325, 140, 20);
+            bu7 = new WidgetPlaceSize(160, 325, 140, 20);
             //The following sets up NameField at the top in the Preferences Panel
             if (ppPrefs.getNameString().compareTo("Your name") == 0) {
                 nameLocal = UserNameString;
