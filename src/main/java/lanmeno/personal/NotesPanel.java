@@ -200,8 +200,8 @@ public class NotesPanel extends JFrame {
          * Button 1 spans x 90 to 230 and button 2 spans x 270 to 410. That leaves a 40 px gap
          * between them and 90 px margins, so the pair is centred in the 500 px width.
          */
-        WidgetPlaceSize bu1 = new WidgetPlaceSize(90.0f,70.0f,140.0f,20.0f);
-        WidgetPlaceSize bu2 = new WidgetPlaceSize(270.0f,70.0f,140.0f,20.0f);
+        WidgetPlaceSize bu1 = new WidgetPlaceSize(90.0f,70.0f,buWidth,buHeight);
+        WidgetPlaceSize bu2 = new WidgetPlaceSize(270.0f,70.0f,buWidth,buHeight);
 
         /*
          * Our panel constructor - runs when the panel is created
