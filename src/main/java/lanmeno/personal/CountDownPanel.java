@@ -317,14 +317,14 @@ import javax.swing.JPanel;
                     minutes = TimeToSet%60;
                     if (test) System.out.println("TimeToSet = " + TimeToSet + " hours = " + hours + " minutes = " + minutes );
                     //Calculating the hour value.
-                    double hourTheta = 120*(hours/23d);
-                    double hourYValue = 125*Math.sin(Math.toRadians(60 - hourTheta));
+                    double hourTheta = HourArcExtent*(hours/HoursRepresented);
+                    double hourYValue = HourArcRadius*Math.sin(Math.toRadians(60 - hourTheta));
                     double NewHYPos = 160 - hourYValue;
                     System.out.println("hourTheta = " + hourTheta + " hourYValue = " + hourYValue + " NewHYPos = " + NewHYPos);
                     moveHourSlider(NewHYPos);
                     //Calculating the minute value.
-                    double minuteTheta = 120*(minutes/59d);
-                    double minuteYValue = 150*Math.sin(Math.toRadians(60 - minuteTheta));
+                    double minuteTheta = MinuteArcExtent*(minutes/MinutesRepresented);
+                    double minuteYValue = MinuteArcRadius*Math.sin(Math.toRadians(60 - minuteTheta));
                     double NewMYPos = 160 - minuteYValue;
                     moveMinuteSlider(NewMYPos);
                 }
