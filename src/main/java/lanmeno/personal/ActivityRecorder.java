@@ -71,7 +71,7 @@ private int arraySize; //Variable to hold the array size - essential for initial
 private int testTimeIndex = 0; //Variable to hold the pointer into the array
 private final int MINUTESINADAY = 1440;
 private final int MILLISINAMIN = 60000;
-private final int MILLISINADAY = 1440 * MILLISINAMIN;
+private final int MILLISINADAY = MINUTESINADAY * MILLISINAMIN;
 /**
  * 604,800,000 ms fits in an int, whose maximum is 2,147,483,647.
  */
@@ -324,7 +324,7 @@ int dow = 0; //Day of the week from the RecordableActivity
 long wd = 0; //Duration created by not crossing days left to add
 // Calendar numbers Sunday 1 to Saturday 7. Saturday is moved to bucket 0, so buckets 0 to 6 run
 // Saturday to Friday, the same week that isAfterEndOfWeek closes on Friday night.
-if (ra.getStartTime().get(Calendar.DAY_OF_WEEK) == 7)
+if (ra.getStartTime().get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY)
         {dow = 0;} else
             {dow = ra.getStartTime().get(Calendar.DAY_OF_WEEK);}
 if(test)System.out.println("CheckAddDuration: The day of week dow variable value is: " + dow);
