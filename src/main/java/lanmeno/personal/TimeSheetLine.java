@@ -46,7 +46,7 @@ class TimeSheetLine implements Serializable, Comparable<RecordableActivity> {
 
         public void setDuration (int ind, long dr)
         {
-            {this.Durations[ind] = dr;}
+            this.Durations[ind] = dr;
 
         }
 
